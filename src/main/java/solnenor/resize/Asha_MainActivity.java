@@ -33,6 +33,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.yalantis.ucrop.UCrop;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -247,11 +249,11 @@ public class Asha_MainActivity extends Activity {
                 loadedHeight=bm.getHeight();
                 imageView.setImageBitmap(bm);
                 if(imageSource==12){
-                    setSizeImage_gal(loadedWidth,loadedHeight);
+                    setSizeImage_gal(loadedHeight,loadedWidth);
                     originalWidth=scaledBitmap.getWidth();
                     originalHeight=scaledBitmap.getHeight();
                 }else if(imageSource==13){
-                    setSizeImage_camera(loadedWidth,loadedHeight);
+                    setSizeImage_camera(loadedHeight,loadedWidth);
                     // After a crop, camera images always get 3120x4000 as their reference size,
                     // whatever size the crop returned.
                     originalWidth=3120;
