@@ -39,8 +39,9 @@ final class AppRule {
     static byte[] png(int width, int height) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Random random = new Random(1);
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width && width * height < 1000000; x++) {
+        // Noise makes a small image's file more than a KB; a large one stays plain.
+        for (int y = 0; y < height && width * height < 1000000; y++) {
+            for (int x = 0; x < width; x++) {
                 image.setRGB(x, y, random.nextInt());
             }
         }
