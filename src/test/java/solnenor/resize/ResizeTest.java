@@ -55,34 +55,35 @@ public class ResizeTest {
         assertEquals("1200.0x800.0", size(activity));
     }
 
+    // Opens the pixel dialog through Custom in the preset list, ticks the ratio box when asked and
+    // types the width, then the height when one is given.
+    private static Dialog typePixels(Asha_MainActivity activity, boolean keepRatio, String... sides) {
+        AppRule.click(activity, R.id.reduce);
+        tap(R.id.dialoglist, 0);
+        Dialog pixels = ShadowDialog.getLatestDialog();
+        ((CheckBox) pixels.findViewById(R.id.CheckBox_ratio)).setChecked(keepRatio);
+        type(pixels, R.id.edit11, sides[0]);
+        if (sides.length > 1) {
+            type(pixels, R.id.edit12, sides[1]);
+        }
+        return pixels;
+    }
+
     @Test
     public void typedPixelsResizeKeepRatioAndAreCapped() throws Exception {
         Asha_MainActivity activity = AppRule.launch();
         AppRule.pickFromGallery(activity, 300, 200);
-        AppRule.click(activity, R.id.reduce);
-        tap(R.id.dialoglist, 0);
-        Dialog pixels = ShadowDialog.getLatestDialog();
-        type(pixels, R.id.edit11, "640");
-        type(pixels, R.id.edit12, "480");
+        Dialog pixels = typePixels(activity, false, "640", "480");
         pixels.findViewById(R.id.lyOk1).performClick();
         assertEquals("640.0x480.0", size(activity));
         assertFalse(pixels.isShowing());
 
-        AppRule.click(activity, R.id.reduce);
-        tap(R.id.dialoglist, 0);
-        pixels = ShadowDialog.getLatestDialog();
-        ((CheckBox) pixels.findViewById(R.id.CheckBox_ratio)).setChecked(true);
-        type(pixels, R.id.edit11, "150");
+        pixels = typePixels(activity, true, "150");
         assertEquals("100", ((EditText) pixels.findViewById(R.id.edit12)).getText().toString());
         pixels.findViewById(R.id.lyOk1).performClick();
         assertEquals("150.0x100.0", size(activity));
 
-        AppRule.click(activity, R.id.reduce);
-        tap(R.id.dialoglist, 0);
-        pixels = ShadowDialog.getLatestDialog();
-        type(pixels, R.id.edit11, "5000");
-        type(pixels, R.id.edit12, "100");
-        pixels.findViewById(R.id.lyOk1).performClick();
+        typePixels(activity, false, "5000", "100").findViewById(R.id.lyOk1).performClick();
         assertEquals("Resize only <=4000 !!", ShadowToast.getTextOfLatestToast());
         assertEquals("300x200", size(activity));
     }
