@@ -20,19 +20,13 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadPhotoTest {
 
-    private static long kb(Uri uri) {
-        android.database.Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
-                .query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        cursor.moveToFirst();
-        File file = new File(cursor.getString(0));
-        cursor.close();
-        return file.length() / 1024;
+    private static long kb(Asha_MainActivity activity, Uri uri) {
+        return new File(activity.getRealPathFromURI(uri)).length() / 1024;
     }
 
     private static Bitmap shownBitmap(Activity activity) {
@@ -44,8 +38,8 @@ public class LoadPhotoTest {
         Asha_MainActivity activity = AppRule.launch();
         Uri uri = AppRule.pickFromGallery(activity, 300, 200);
 
-        assertTrue(kb(uri) > 0);
-        assertEquals(kb(uri) + "(KB)", AppRule.text(activity, R.id.textViewImageInfoName));
+        assertTrue(kb(activity, uri) > 0);
+        assertEquals(kb(activity, uri) + "(KB)", AppRule.text(activity, R.id.textViewImageInfoName));
         assertEquals("300x200", AppRule.text(activity, R.id.textViewImageInfoSize));
         assertEquals(300, shownBitmap(activity).getWidth());
         assertTrue(AppRule.shown(activity, R.id.buttonSave));
