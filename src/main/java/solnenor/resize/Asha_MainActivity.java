@@ -175,6 +175,10 @@ public class Asha_MainActivity extends Activity {
             cursor.close();
 
             bm = BitmapFactory.decodeFile(picturePath);
+            if (bm == null) {
+                Toast.makeText(Asha_MainActivity.this, "Cannot open the image!!!", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             File fileImage = new File(picturePath);
             // Integer division, so the size is shown in whole KB. For example, 1536000 bytes shows
@@ -427,6 +431,10 @@ public class Asha_MainActivity extends Activity {
                  // moved. It is not built from scaledBitmap.
                  bmp1=ConvertToBitmap(imageFrame);
                  savedImagePath=savePhoto(bmp1);
+                 if (savedImagePath == null) {
+                     Toast.makeText(getApplicationContext(), "Save failed!!!", Toast.LENGTH_LONG).show();
+                     return;
+                 }
                 Toast.makeText(getApplicationContext(), "Saved Successfully!!!", Toast.LENGTH_LONG).show();
 
                 // The saved path is handed over under key "data11". savePhoto must run first so
@@ -482,9 +490,9 @@ public class Asha_MainActivity extends Activity {
     public void setSizeImage_custom_pix(float width, float height){
         scaledWidth = (int)width;
         scaledHeight = (int)height;
-        // Each side may be at most 4000, inclusive. Past that, the image falls back to
+        // Each side must be from 1 to 4000, inclusive. Outside that, the image falls back to
         // originalWidth x originalHeight, which is already the capped size, and a toast is shown.
-        if(scaledWidth<=4000&&scaledHeight<=4000){
+        if(scaledWidth>0&&scaledHeight>0&&scaledWidth<=4000&&scaledHeight<=4000){
             String size = width+"x"+height;
             imageSizeView.setText(size);
             scaledBitmap = Bitmap.createScaledBitmap(bm, scaledWidth, scaledHeight, true);
@@ -496,7 +504,7 @@ public class Asha_MainActivity extends Activity {
             scaledBitmap = Bitmap.createScaledBitmap(bm, originalWidth, originalHeight, true);
             imageView.setImageBitmap(scaledBitmap);
 
-            Toast.makeText(getApplication(),"Resize only <=4000 !!",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplication(),"Resize only 1 to 4000 !!",Toast.LENGTH_SHORT).show();
 
         }
 
@@ -615,8 +623,8 @@ public class Asha_MainActivity extends Activity {
         file.renameTo(file);
 
         String cachetemp = "file://"+root+"/"+getString(R.string.app_name)+"/"+name;
-        // Globals.url is set before the write below. The method returns it whether or not the
-        // write succeeds, since exceptions are only printed.
+        // Globals.url is set before the write below. The method returns it, or null when the
+        // write fails.
         Globals.url=root+"/"+getString(R.string.app_name)+"/"+name;
 
         Log.d("cache uri=",cachetemp);
@@ -628,7 +636,7 @@ public class Asha_MainActivity extends Activity {
             saveBMP.flush();
             saveBMP.close();
 
-            Intent fileintent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(new File(cachetemp)));
+            Intent fileintent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(file));
             sendBroadcast(fileintent1);
             // Asks the media scanner to index the new file so gallery apps can list it. Both
             // callbacks are intentionally empty.
@@ -647,6 +655,7 @@ public class Asha_MainActivity extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
 return Globals.url;
@@ -1009,13 +1018,20 @@ return Globals.url;
 
                     percentText = percentEditText.getText().toString();
 
-                    percentValue= Float.parseFloat(percentText);
+                    try {
+                        percentValue= Float.parseFloat(percentText);
+                    } catch (NumberFormatException e) {
+                        percentValue = 0f;
+                    }
 
-                    // Only values above 100 are rejected. The dialog stays open so another value
-                    // can be typed, and exactly 100 is accepted.
+                    // Values above 100 are rejected, and so are those that give a side under one
+                    // pixel. The dialog stays open so another value can be typed, and exactly 100
+                    // is accepted.
                     if (percentValue >100){
                         Toast.makeText(Asha_MainActivity.this, "please Select less than 100%.!!", Toast.LENGTH_LONG).show();
 
+                    }else if ((int) (Math.min(originalHeight, originalWidth) * percentValue) /100 < 1) {
+                        Toast.makeText(Asha_MainActivity.this, "please Select a larger %.!!", Toast.LENGTH_LONG).show();
                     }else {
                         if (originalHeight > originalWidth) {
                             // The cast applies to the float product and the integer division by
@@ -1130,7 +1146,7 @@ return Globals.url;
                 if (widthWatcherActive) {
                     // count is the number of characters just inserted. A deletion such as a
                     // backspace gives 0, and then the other field is blanked instead of
-                    // recalculated.
+                    // recalculated, and the size is cleared until a digit is typed.
                     if (count != 0) {
                         customWidth = Integer.parseInt(widthEditText.getText().toString().trim());
                         // aspectRatio is height/width of bm. For a 3000 wide, 4000 high bitmap,
@@ -1143,6 +1159,7 @@ return Globals.url;
                         // A single space rather than an empty string, so the follower field shows
                         // as blank.
                         heightEditText.setText(" ");
+                        customWidth = customHeight = 0;
                     }
                 }
 
@@ -1171,6 +1188,7 @@ return Globals.url;
                         widthEditText.setText(" " + customWidth);
                     } else {
                         widthEditText.setText(" ");
+                        customWidth = customHeight = 0;
                     }
                 }
             }
@@ -1191,8 +1209,12 @@ return Globals.url;
                         setSizeImage_custom_pix(customWidth, customHeight);
                         sizeDialog.dismiss();
                     } else {
-                        customWidth = Integer.parseInt(widthEditText.getText().toString());
-                        customHeight = Integer.parseInt(heightEditText.getText().toString());
+                        try {
+                            customWidth = Integer.parseInt(widthEditText.getText().toString().trim());
+                            customHeight = Integer.parseInt(heightEditText.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            customWidth = customHeight = 0;
+                        }
                         setSizeImage_custom_pix(customWidth, customHeight);
                         sizeDialog.dismiss();
                     }

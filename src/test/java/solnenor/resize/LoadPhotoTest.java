@@ -1,6 +1,7 @@
 package solnenor.resize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadPhotoTest {
@@ -51,6 +54,18 @@ public class LoadPhotoTest {
         AppRule.pickFromGallery(activity, 5000, 300);
         assertEquals("4000x300", AppRule.text(activity, R.id.textViewImageInfoSize));
         assertEquals(4000, shownBitmap(activity).getWidth());
+    }
+
+    @Test
+    public void undecodablePickIsRefused() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Asha_MainActivity activity = AppRule.launch();
+        Uri uri = AppRule.galleryImage("not an image".getBytes());
+        AppRule.click(activity, R.id.buttonLoadPhoto);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        assertEquals("Cannot open the image!!!", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppRule.shown(activity, R.id.buttonSave));
     }
 
     @Test

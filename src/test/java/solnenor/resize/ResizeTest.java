@@ -84,8 +84,27 @@ public class ResizeTest {
         assertEquals("150.0x100.0", size(activity));
 
         typePixels(activity, false, "5000", "100").findViewById(R.id.lyOk1).performClick();
-        assertEquals("Resize only <=4000 !!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Resize only 1 to 4000 !!", ShadowToast.getTextOfLatestToast());
         assertEquals("300x200", size(activity));
+    }
+
+    @Test
+    public void blankOrDeletedPixelsKeepTheLoadedSize() throws Exception {
+        Asha_MainActivity activity = AppRule.launch();
+        AppRule.pickFromGallery(activity, 300, 200);
+        typePixels(activity, true, "").findViewById(R.id.lyOk1).performClick();
+        assertEquals("Resize only 1 to 4000 !!", ShadowToast.getTextOfLatestToast());
+        assertEquals("300x200", size(activity));
+
+        Dialog pixels = typePixels(activity, true, "150");
+        ((EditText) pixels.findViewById(R.id.edit11)).getText().delete(2, 3);
+        pixels.findViewById(R.id.lyOk1).performClick();
+        assertEquals("300x200", size(activity));
+
+        typePixels(activity, false, "640", "").findViewById(R.id.lyOk1).performClick();
+        assertEquals("300x200", size(activity));
+        typePixels(activity, false, " 640", "480").findViewById(R.id.lyOk1).performClick();
+        assertEquals("640.0x480.0", size(activity));
     }
 
     @Test
@@ -112,6 +131,13 @@ public class ResizeTest {
         percent.findViewById(R.id.lyOk).performClick();
         assertEquals("please Select less than 100%.!!", ShadowToast.getTextOfLatestToast());
         assertTrue(percent.isShowing());
+
+        for (String unusable : new String[] {"", "0", "0.1"}) {
+            type(percent, R.id.edit1, unusable);
+            percent.findViewById(R.id.lyOk).performClick();
+            assertEquals("please Select a larger %.!!", ShadowToast.getTextOfLatestToast());
+            assertTrue(percent.isShowing());
+        }
 
         type(percent, R.id.edit1, "50");
         percent.findViewById(R.id.lyOk).performClick();

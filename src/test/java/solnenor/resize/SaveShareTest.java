@@ -1,6 +1,7 @@
 package solnenor.resize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import solnenor.resize.Splash_Data.ShareActivity;
 
@@ -48,6 +50,16 @@ public class SaveShareTest {
         assertEquals(frame.getWidth(), bounds.outWidth);
         assertEquals(frame.getHeight(), bounds.outHeight);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedWriteIsShownAndOpensNoShare() throws Exception {
+        Asha_MainActivity activity = AppRule.launch();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Photo Resizer").createNewFile());
+        // The gallery pick is the last screen started: no share screen follows it.
+        assertEquals(Intent.ACTION_PICK, save(activity).getAction());
+        assertEquals("Save failed!!!", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
