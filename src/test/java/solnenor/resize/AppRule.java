@@ -69,7 +69,11 @@ final class AppRule {
     }
 
     static Uri pickFromGallery(Asha_MainActivity activity, int width, int height) throws IOException {
-        Uri uri = galleryImage(png(width, height));
+        return pickFromGallery(activity, png(width, height));
+    }
+
+    static Uri pickFromGallery(Asha_MainActivity activity, byte[] image) throws IOException {
+        Uri uri = galleryImage(image);
         click(activity, R.id.buttonLoadPhoto);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));

@@ -60,10 +60,7 @@ public class LoadPhotoTest {
     public void undecodablePickIsRefused() throws Exception {
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         Asha_MainActivity activity = AppRule.launch();
-        Uri uri = AppRule.galleryImage("not an image".getBytes());
-        AppRule.click(activity, R.id.buttonLoadPhoto);
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        AppRule.pickFromGallery(activity, "not an image".getBytes());
         assertEquals("Cannot open the image!!!", ShadowToast.getTextOfLatestToast());
         assertFalse(AppRule.shown(activity, R.id.buttonSave));
     }
