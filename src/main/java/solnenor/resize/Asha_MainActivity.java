@@ -56,7 +56,7 @@ import photoeditor_MultiTouch.Asha_MultiTouchListener;
 import solnenor.resize.Splash_Data.ShareActivity;
 import solnenor.resize.Splash_Data.global.Globals;
 
-import yuku.ambilwarna.Asha_AmbilWarnaDialog;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 @SuppressLint({"CutPasteId", "UseValueOf"})
 public class Asha_MainActivity extends Activity {
@@ -117,14 +117,14 @@ public class Asha_MainActivity extends Activity {
 
     void showColorPicker(boolean supportsAlpha) {
         int originalColor = selectedColor;
-        Asha_AmbilWarnaDialog dialog = new Asha_AmbilWarnaDialog(
-                this, originalColor, supportsAlpha, new Asha_AmbilWarnaDialog.OnAmbilWarnaListener() {
-             public void onCancel(Asha_AmbilWarnaDialog dialog) {
+        AmbilWarnaDialog dialog = new AmbilWarnaDialog(
+                this, originalColor, supportsAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+             public void onCancel(AmbilWarnaDialog dialog) {
                  // color wasn't selected
              }
              // The chosen color is kept in selectedColor so the picker reopens on it next time.
              // Cancel leaves it unchanged.
-             public void onOk(Asha_AmbilWarnaDialog dialog, int color) {
+             public void onOk(AmbilWarnaDialog dialog, int color) {
                  selectedColor = color;
                  changeBackgroundColor(color);
                 }
