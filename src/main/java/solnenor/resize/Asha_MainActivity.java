@@ -63,8 +63,8 @@ public class Asha_MainActivity extends Activity {
 
     // Mode values passed to showDialogue. 0 shows fixed resolution presets, 1 shows percentage
     // presets, 2 shows a typed percentage, and 3 shows typed width and height in pixels.
-    int modeNone=0;
-    int modeGallery=1;
+    int modePresets=0;
+    int modePercentPresets=1;
     int modeCustomPercent=2;
     int modePixels=3;
 
@@ -401,14 +401,14 @@ public class Asha_MainActivity extends Activity {
         }
         if (v.getId() == R.id.reduce) {
             if(bm!=null){
-                showDialogue(0);
+                showDialogue(modePresets);
             }else{
                 Toast.makeText(getApplicationContext(), "First Select the Image!!! ",Toast.LENGTH_SHORT).show();
             }
         }
         if (v.getId() == R.id.sizePer) {
             if(bm!=null){
-                showDialogue(1);
+                showDialogue(modePercentPresets);
             }else{
                 Toast.makeText(getApplicationContext(), "First Select the Image!!! ",Toast.LENGTH_SHORT).show();
             }
@@ -676,8 +676,7 @@ return Globals.url;
     }
 
     public void showDialogue(int mode) {
-        int dialogVal = mode;
-        if (dialogVal == modeNone) {
+        if (mode == modePresets) {
 
             sizeDialog = new Dialog(this, R.style.MyDialogTheme);
             sizeDialog.setContentView(R.layout.asha_custom_dialogue);
@@ -749,11 +748,11 @@ return Globals.url;
 
                         sizeDialog.dismiss();
                         // Positions must stay in the same order as stringList above. Position 0 is
-                        // "Custom" and opens the pixel dialog (mode 3), and setSizeImage takes
+                        // "Custom" and opens the pixel dialog (modePixels), and setSizeImage takes
                         // (height, width).
                         switch (position) {
                             case 0:
-                                showDialogue(3);
+                                showDialogue(modePixels);
                                 break;
                             case 1:
                                 setSizeImage(preset1200, preset800);
@@ -821,7 +820,7 @@ return Globals.url;
                         sizeDialog.dismiss();
                         switch (position) {
                             case 0:
-                                showDialogue(3);
+                                showDialogue(modePixels);
                                 break;
                             case 1:
                                 // The same presets as the portrait list, with height and width
@@ -870,7 +869,7 @@ return Globals.url;
             sizeDialog.show();
 
         }
-        if (dialogVal == modeGallery) {
+        if (mode == modePercentPresets) {
 
             sizeDialog = new Dialog(this, R.style.MyDialogTheme);
             sizeDialog.setContentView(R.layout.asha_custom_dialogue_percentage);
@@ -928,8 +927,8 @@ return Globals.url;
                         sizeDialog.dismiss();
                         switch (position) {
                             case 0:
-                                // Position 0 opens the typed-percentage dialog (mode 2).
-                                showDialogue(2);
+                                // Position 0 opens the typed-percentage dialog (modeCustomPercent).
+                                showDialogue(modeCustomPercent);
                                 break;
 
                             case 1:
@@ -972,7 +971,7 @@ return Globals.url;
                         sizeDialog.dismiss();
                         switch (position) {
                             case 0:
-                                showDialogue(2);
+                                showDialogue(modeCustomPercent);
                                 break;
                             case 1:
                                 setSizeImage(preset1200, preset800);
@@ -999,7 +998,7 @@ return Globals.url;
 
             sizeDialog.show();
         }
-        if (dialogVal == modeCustomPercent) {
+        if (mode == modeCustomPercent) {
             sizeDialog = new Dialog(this);
             sizeDialog.setContentView(R.layout.asha_custom_edittext_percentage);
             // A transparent window background with no dimming, so only the layout's own content
@@ -1063,7 +1062,7 @@ return Globals.url;
             sizeDialog.show();
 
         }
-    if (dialogVal == modePixels) {
+    if (mode == modePixels) {
         sizeDialog = new Dialog(this);
         sizeDialog.setContentView(R.layout.asha_custom_dia_pix);
         sizeDialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
