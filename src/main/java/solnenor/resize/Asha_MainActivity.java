@@ -89,7 +89,7 @@ public class Asha_MainActivity extends Activity {
     // These fields are reassigned every time a dialog opens. After mode 1 or 2 they hold computed
     // sizes, not the values in their names.
     int preset1200, preset800,preset1024, preset768,preset1024Alt, preset600, preset640, preset360, preset640Wide, preset940,preset854,preset480Alt,preset480,preset320,preset400,preset240,preset176,preset144;
-    String label1200, label800,label1024, label768,label1024Alt, label600, label480, label640, label320, label400, label940,label640Wide,label240, label176, label144,label360,label854,label480Text;
+    String label1200, label800,label1024, label768,label1024Alt, label600, label480Alt, label640, label320, label400, label940,label640Wide,label240, label176, label144,label360,label854,label480;
     RelativeLayout workspaceLayout;
     String percentText;
     int lastDialogChoice=0;
@@ -714,8 +714,8 @@ return Globals.url;
             label144 = String.valueOf(preset144);
 
             label854 = String.valueOf(preset854);
-            label480 = String.valueOf(preset480Alt);
-            label480Text=String.valueOf(preset480);
+            label480Alt = String.valueOf(preset480Alt);
+            label480=String.valueOf(preset480);
             label320 = String.valueOf(preset320);
             label400 = String.valueOf(preset400);
             label240 = String.valueOf(preset240);
@@ -732,9 +732,9 @@ return Globals.url;
                 stringList.add(label600 + "x" + label1024Alt + "(WSVGA)");
                 stringList.add(label640Wide + "x" + label940 + "(DVGA)");
                 stringList.add(label600 + "x" + label800 + "(SVGA)");
-                stringList.add(label480 + "x" + label854 + "(FWVGA)");
+                stringList.add(label480Alt + "x" + label854 + "(FWVGA)");
                 stringList.add(label360 + "x" + label640 + "(HVGAW)");
-                stringList.add(label320 + "x" + label480Text + "(HVGA)");
+                stringList.add(label320 + "x" + label480 + "(HVGA)");
                 stringList.add(label240 + "x" + label400 + "(WQVGA)");
 
                 stringList.add(label240 + "x" + label320 + "(QVGA)");
@@ -801,9 +801,9 @@ return Globals.url;
                 stringList.add(label1024Alt + "x" + label600 + "(WSVGA)");
                 stringList.add(label940 + "x" + label640Wide + "(DVGA)");
                 stringList.add(label800 + "x" + label600 + "(SVGA)");
-                stringList.add(label854 + "x" + label480 + "(FWVGA)");
+                stringList.add(label854 + "x" + label480Alt + "(FWVGA)");
                 stringList.add(label640 + "x" + label360 + "(HVGAW)");
-                stringList.add(label480Text + "x" + label320 + "(HVGA)");
+                stringList.add(label480 + "x" + label320 + "(HVGA)");
                 stringList.add(label400 + "x" + label240 + "(WQVGA)");
 
                 stringList.add(label320 + "x" + label240 + "(QVGA)");
