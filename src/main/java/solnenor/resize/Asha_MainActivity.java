@@ -892,8 +892,8 @@ return Globals.url;
             preset640Wide = (int) (originalWidth * .75);
 
             // preset176/preset144 hold the full height/width here, for the "Original" entry.
-            preset176 = (int) (originalHeight);
-            preset144 = (int) (originalWidth);
+            preset176 = originalHeight;
+            preset144 = originalWidth;
 
             label1200 = String.valueOf(preset1200);
             label800 = String.valueOf(preset800);
