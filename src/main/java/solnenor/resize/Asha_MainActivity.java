@@ -74,7 +74,7 @@ public class Asha_MainActivity extends Activity {
     FrameLayout workspaceFrame,imageFrame;
     // Static, so the loaded bitmap is shared across instances of this activity. onCreate resets bm
     // to null.
-    public static Bitmap bm = null, bitmap_crop=null, bmp,bmp1;
+    public static Bitmap bm = null, bitmap_crop=null, bmp,frameCapture;
     boolean keepAspectDefault = true, ratioLocked = false;
     int scaledHeight, scaledWidth, originalHeight, originalWidth, customWidth, customHeight,loadedWidth, loadedHeight,selectedColor = Color.YELLOW;
     String savedImagePath, appFolderName,  savedFilePath;
@@ -302,14 +302,14 @@ public class Asha_MainActivity extends Activity {
         intent.setData(uri);
         activity.startActivity(intent);
     }
-    private Bitmap ConvertToBitmap(FrameLayout relLayout){
+    private Bitmap ConvertToBitmap(FrameLayout layout){
         // createBitmap runs before destroyDrawingCache, so the result is built while the cache is
         // still valid.
-        relLayout.setDrawingCacheEnabled(true);
-        relLayout.buildDrawingCache();
-        Bitmap bm = Bitmap.createBitmap(relLayout.getDrawingCache());
-        relLayout.destroyDrawingCache();
-        return bm;
+        layout.setDrawingCacheEnabled(true);
+        layout.buildDrawingCache();
+        Bitmap bitmap = Bitmap.createBitmap(layout.getDrawingCache());
+        layout.destroyDrawingCache();
+        return bitmap;
     }
 
     public String calculateFileSize(Uri imgUri){
@@ -428,8 +428,8 @@ public class Asha_MainActivity extends Activity {
                  // Saves a capture of imageFrame as it is drawn on screen, so the file has the
                  // frame's on-screen pixel size and includes whatever the touch listener has
                  // moved. It is not built from scaledBitmap.
-                 bmp1=ConvertToBitmap(imageFrame);
-                 savedImagePath=savePhoto(bmp1);
+                 frameCapture=ConvertToBitmap(imageFrame);
+                 savedImagePath=savePhoto(frameCapture);
                  if (savedImagePath == null) {
                      Toast.makeText(getApplicationContext(), "Save failed!!!", Toast.LENGTH_LONG).show();
                      return;
