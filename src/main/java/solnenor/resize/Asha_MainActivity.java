@@ -438,10 +438,10 @@ public class Asha_MainActivity extends Activity {
 
                 // The saved path is handed over under key "data11". savePhoto must run first so
                 // the path exists before ShareActivity starts.
-                Bundle mBundal = new Bundle();
+                Bundle bundle = new Bundle();
                 Intent myIntent = new Intent(getBaseContext(), ShareActivity.class);
-                mBundal.putString("data11", savedImagePath);
-                myIntent.putExtras(mBundal);
+                bundle.putString("data11", savedImagePath);
+                myIntent.putExtras(bundle);
                 startActivity(myIntent);
                 finish();
                 showFBInterstitial();
@@ -498,8 +498,8 @@ public class Asha_MainActivity extends Activity {
             imageView.setImageBitmap(scaledBitmap );
 
         }else{
-            String size1 = originalWidth+"x"+originalHeight;
-            imageSizeView.setText(size1);
+            String size = originalWidth+"x"+originalHeight;
+            imageSizeView.setText(size);
             scaledBitmap = Bitmap.createScaledBitmap(bm, originalWidth, originalHeight, true);
             imageView.setImageBitmap(scaledBitmap);
 
@@ -635,8 +635,8 @@ public class Asha_MainActivity extends Activity {
             saveBMP.flush();
             saveBMP.close();
 
-            Intent fileintent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(file));
-            sendBroadcast(fileintent1);
+            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(file));
+            sendBroadcast(scanIntent);
             // Asks the media scanner to index the new file so gallery apps can list it. Both
             // callbacks are intentionally empty.
             MediaScannerConnection.scanFile(this,
@@ -1068,8 +1068,8 @@ return Globals.url;
         sizeDialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         sizeDialog.getWindow().setDimAmount(0);
 
-        LinearLayout ok1 = (LinearLayout) sizeDialog.findViewById(R.id.lyOk1);
-        LinearLayout cancel1 = (LinearLayout) sizeDialog.findViewById(R.id.lyCancel1);
+        LinearLayout ok = (LinearLayout) sizeDialog.findViewById(R.id.lyOk1);
+        LinearLayout cancel = (LinearLayout) sizeDialog.findViewById(R.id.lyCancel1);
         widthEditText=(EditText) sizeDialog.findViewById(R.id.edit11);
         heightEditText=(EditText) sizeDialog.findViewById(R.id.edit12);
         ratioCheckBox=(CheckBox) sizeDialog.findViewById(R.id.CheckBox_ratio);
@@ -1197,7 +1197,7 @@ return Globals.url;
             }
         });
 
-        ok1.setOnClickListener(new View.OnClickListener() {
+        ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1219,7 +1219,7 @@ return Globals.url;
             }
         });
 
-        cancel1.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sizeDialog.dismiss();
