@@ -116,9 +116,8 @@ public class Asha_MainActivity extends Activity {
     }
 
     void showColorPicker(boolean supportsAlpha) {
-        int originalColor = selectedColor;
         AmbilWarnaDialog dialog = new AmbilWarnaDialog(
-                this, originalColor, supportsAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+                this, selectedColor, supportsAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
              public void onCancel(AmbilWarnaDialog dialog) {
                  // color wasn't selected
              }
